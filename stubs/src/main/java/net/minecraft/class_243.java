@@ -1,0 +1,15 @@
+// Stand-in for the host: Minecraft 1.20.1's vector (class_243), written from this mod's callers.
+package net.minecraft;
+
+/** A point. */
+public class class_243 {
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        field_1352 = x;
+        field_1351 = y;
+        field_1350 = z;
+    }
+}
