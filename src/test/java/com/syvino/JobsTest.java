@@ -42,7 +42,7 @@ class JobsTest extends ModTest {
     @Test
     void closingAContainerRecordsItsStacks() {
         CLIENT.field_1724.inventory.add(stack(TORCH, 16));
-        class_2338 pos = barrel(2, 0, stack(DIAMOND, 3), new class_1799(OAK_LOG, 0), stack(OAK_LOG, 64));
+        class_2338 pos = barrel(2, 0, stack(DIAMOND, 3), stack(OAK_LOG, 0), stack(OAK_LOG, 64));
         ContainerRecord record = store().get(OVERWORLD, pos);
         assertEquals("barrel", record.getContainerType());
         assertEquals(List.of(DIAMOND, OAK_LOG), record.getContents().stream().map(class_1799::method_7909).toList());

@@ -16,9 +16,7 @@ import net.minecraft.class_1723;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2561;
 import net.minecraft.class_2745;
-import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,10 +29,6 @@ class RulesTest extends ModTest {
         place(LEFT, chestHalf(class_2745.field_12574, class_2350.field_11034));
         place(RIGHT, chestHalf(class_2745.field_12571, class_2350.field_11039));
         useContainer(LEFT, stack(DIAMOND, 7));
-    }
-
-    static void openContainerScreen(class_1703 handler) {
-        CLIENT.method_1507(new class_465<>(handler, class_2561.method_43470("Container")));
     }
 
     // Config

@@ -165,8 +165,13 @@ public final class ExampleHost {
         for (class_1799 stack : CLIENT.field_1724.inventory) {
             handler.field_7761.add(new class_1735(inventory, stack));
         }
-        CLIENT.method_1507(new class_465<>(handler, class_2561.method_43470("Container")));
+        openContainerScreen(handler);
         CLIENT.method_1507(null);
+    }
+
+    /** The server opens a container screen showing the handler's slots. */
+    public static void openContainerScreen(class_1703 handler) {
+        CLIENT.method_1507(new class_465<>(handler, class_2561.method_43470("Container")));
     }
 
     public static void pressKey(int keyCode) {
