@@ -53,6 +53,9 @@ class JobsTest extends ModTest {
     void blockEventFromAnotherPlayerMarksStale() {
         class_2338 pos = barrel(2, 0, stack(DIAMOND, 3));
         blockEvent(pos, 1, 1);
+        // Handled on the game thread alone, at the next tick.
+        assertFalse(store().isStale(OVERWORLD, pos));
+        tick();
         assertTrue(store().isStale(OVERWORLD, pos));
     }
 

@@ -53,6 +53,13 @@ class RulesTest extends ModTest {
 
     @Test
     void switchedOffTypeAndUntrackedScreenAreNotRecorded() {
+        class_2338 blocked = new class_2338(5, 64, 0);
+        place(blocked, BARREL);
+        // Its screen never opens; the furnace used next opens one of its own.
+        use(blocked);
+        class_2338 furnace = new class_2338(6, 64, 0);
+        place(furnace, new class_2248());
+        useContainer(furnace, stack(IRON_INGOT, 1));
         Config.get().enableBarrels = false;
         barrel(2, 0, stack(DIAMOND, 3));
         openContainerScreen(new class_1703());
@@ -91,10 +98,12 @@ class RulesTest extends ModTest {
         use(pos);
         openContainerScreen(new class_1703());
         blockEvent(pos, 1, 1);
+        tick();
         assertFalse(store().isStale(OVERWORLD, pos));
         CLIENT.method_1507(null);
         doubleChest();
         blockEvent(RIGHT, 1, 1);
+        tick();
         assertTrue(store().isStale(OVERWORLD, LEFT));
     }
 
@@ -103,8 +112,11 @@ class RulesTest extends ModTest {
         class_2338 pos = barrel(2, 0, stack(DIAMOND, 3));
         blockEvent(pos, 1, 0);
         sound("minecraft:block.stone.break", 2.5, 64.5, 0.5);
+        tick();
         assertFalse(store().isStale(OVERWORLD, pos));
         sound("minecraft:block.barrel.open", 2.5, 64.5, 0.5);
+        assertFalse(store().isStale(OVERWORLD, pos));
+        tick();
         assertTrue(store().isStale(OVERWORLD, pos));
     }
 

@@ -55,6 +55,12 @@ public class ContainerTracker {
             // the result.
             if (!world.method_8608()) return class_1269.field_5811;
 
+            // Any use clears the pending state, so the screen of an untracked or disabled block is
+            // not recorded under an earlier container that never opened.
+            lastInteractedPos = null;
+            lastPairedPos = null;
+            lastContainerType = null;
+
             class_2338 pos = hitResult.method_17777();
             class_2680 state = world.method_8320(pos);
             class_2248 block = state.method_26204();

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 import java.io.File;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
@@ -18,6 +20,9 @@ public class class_310 {
     public class_1132 integratedServer;
     /** Set by the host while the client plays on a server. */
     public class_642 serverEntry;
+    /** The game thread: the one that made the client. */
+    private final Thread gameThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public static class_310 method_1551() {
         return INSTANCE;
@@ -41,5 +46,20 @@ public class class_310 {
 
     public class_642 method_1558() {
         return serverEntry;
+    }
+
+    public boolean isGameThread() {
+        return Thread.currentThread() == gameThread;
+    }
+
+    /** Queues a task for the game thread, which runs it at the start of its next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public void runTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.syvino.example;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -65,6 +68,12 @@ public final class ExampleHost {
 
     private static final class_310 CLIENT = class_310.method_1551();
     private static final class_634 NETWORK = new class_634();
+    /** The thread the server's packets come in on. */
+    private static final ExecutorService NETWORK_THREAD = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "Netty Client IO");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ExampleHost() {
     }
@@ -180,8 +189,12 @@ public final class ExampleHost {
         }
     }
 
-    /** One client tick: the screen's tick, the end-of-tick event, then the world's time goes on. */
+    /**
+     * One client tick: the tasks handed to the game thread, the screen's tick, the end-of-tick event,
+     * then the world's time goes on.
+     */
     public static void tick() {
+        CLIENT.runTasks();
         if (CLIENT.field_1755 != null) CLIENT.field_1755.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);
         if (CLIENT.field_1687 != null) CLIENT.field_1687.time++;
@@ -214,11 +227,21 @@ public final class ExampleHost {
             .afterTranslucent(new WorldRenderContext(new class_4184(camera), new class_4587()));
     }
 
+    /** A block event packet comes in; the game handles it on the next tick. */
     public static void blockEvent(class_2338 pos, int type, int data) {
-        NETWORK.method_11158(new class_2623(pos, type, data));
+        receive(() -> NETWORK.method_11158(new class_2623(pos, type, data)));
     }
 
+    /** A sound packet comes in; the game handles it on the next tick. */
     public static void sound(String id, double x, double y, double z) {
-        NETWORK.method_11146(new class_2767(new class_3414(new class_2960(id)), x, y, z));
+        receive(() -> NETWORK.method_11146(new class_2767(new class_3414(new class_2960(id)), x, y, z)));
+    }
+
+    private static void receive(Runnable handler) {
+        try {
+            NETWORK_THREAD.submit(handler).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException("Packet handling failed", e);
+        }
     }
 }

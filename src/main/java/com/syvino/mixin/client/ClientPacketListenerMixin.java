@@ -30,10 +30,11 @@ public class ClientPacketListenerMixin {
      * Handle block event packet.
      * method_11158 is the intermediary name for handleBlockEvent.
      */
-    @Inject(method = "method_11158", at = @At("HEAD"))
+    @Inject(method = "method_11158", at = @At(value = "INVOKE", shift = At.Shift.AFTER,
+            target = "Lnet/minecraft/class_2600;method_11074(Lnet/minecraft/class_2596;Lnet/minecraft/class_2547;Lnet/minecraft/class_1255;)V"))
     private void onHandleBlockEvent(class_2623 packet, CallbackInfo ci) {
-        // This runs at the start of every block event packet, before normal handling, and passes
-        // the three packet values through unchanged.
+        // This runs once per block event packet, on the game thread after the handler's thread
+        // check, before normal handling, and passes the three packet values through unchanged.
         ContainerInteractionDetector.onBlockEvent(
                 packet.method_11298(),
                 packet.method_11294(),
@@ -45,7 +46,8 @@ public class ClientPacketListenerMixin {
      * Handle sound event packet.
      * method_11146 is the intermediary name for handleSoundEvent.
      */
-    @Inject(method = "method_11146", at = @At("HEAD"))
+    @Inject(method = "method_11146", at = @At(value = "INVOKE", shift = At.Shift.AFTER,
+            target = "Lnet/minecraft/class_2600;method_11074(Lnet/minecraft/class_2596;Lnet/minecraft/class_2547;Lnet/minecraft/class_1255;)V"))
     private void onHandleSoundEvent(class_2767 packet, CallbackInfo ci) {
         // Unwrap the holder to get the sound event and its id
         class_3414 soundEvent = (class_3414) packet.method_11894().comp_349();

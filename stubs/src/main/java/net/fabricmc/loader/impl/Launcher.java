@@ -13,7 +13,6 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -22,13 +21,15 @@ import java.util.Map;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
+import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Loads every mod whose fabric.mod.json is on the classpath, once per JVM. The stand-in weaves no
- * bytecode: each HEAD injector is kept under its target's intermediary name, and the stand-in game
- * class runs it through {@link #runInjections} when that method is entered.
+ * bytecode: each injector is kept under its target's intermediary name and its point (HEAD, or the
+ * target of the INVOKE it follows), and the stand-in game class runs it through
+ * {@link #runInjections} when it reaches that point.
  */
 public final class Launcher {
     private static final Map<String, List<Method>> INJECTIONS = new HashMap<>();
@@ -66,9 +67,9 @@ public final class Launcher {
         }
     }
 
-    /** Runs the HEAD injectors of a game method, each on a new instance of its mixin class. */
-    public static void runInjections(String method, Object argument) {
-        for (Method injector : INJECTIONS.getOrDefault(method, List.of())) {
+    /** Runs the injectors at one point of a game method, each on a new instance of its mixin class. */
+    public static void runInjections(String method, String point, Object argument) {
+        for (Method injector : INJECTIONS.getOrDefault(method + "@" + point, List.of())) {
             try {
                 Object mixin = injector.getDeclaringClass().getConstructor().newInstance();
                 injector.invoke(mixin, argument, new CallbackInfo(method, false));
@@ -86,10 +87,13 @@ public final class Launcher {
             for (JsonElement name : list(config, side)) {
                 for (Method method : Class.forName(pkg + "." + name.getAsString(), true, loader).getDeclaredMethods()) {
                     Inject inject = method.getAnnotation(Inject.class);
-                    if (inject == null || Arrays.stream(inject.at()).noneMatch(at -> at.value().equals("HEAD"))) continue;
+                    if (inject == null) continue;
                     method.setAccessible(true);
-                    for (String target : inject.method()) {
-                        INJECTIONS.computeIfAbsent(target, k -> new ArrayList<>()).add(method);
+                    for (At at : inject.at()) {
+                        String point = at.value().equals("HEAD") ? "HEAD" : at.target();
+                        for (String target : inject.method()) {
+                            INJECTIONS.computeIfAbsent(target + "@" + point, k -> new ArrayList<>()).add(method);
+                        }
                     }
                 }
             }
