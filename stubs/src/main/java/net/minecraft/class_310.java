@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
-/** The one client: its screen, world, player, game directory and the server it plays on. */
+/** The one client: its screen, world, player, game directory, the server it plays on and its game thread's tasks. */
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
     public final class_327 field_1772 = new class_327();
