@@ -55,9 +55,9 @@ public class SearchManager {
         // Remove expired cache entries before searching
         int cacheExpirationMinutes = Config.get().cacheExpirationMinutes;
         if (cacheExpirationMinutes > 0) {
-            // The cast to long prevents int overflow. For example, 60 minutes is 3,600,000 ms. A
+            // The long literal prevents int overflow. For example, 60 minutes is 3,600,000 ms. A
             // value of zero or below skips expiry entirely.
-            long maxAgeMillis = (long) cacheExpirationMinutes * 60_000L;
+            long maxAgeMillis = cacheExpirationMinutes * 60_000L;
             store.removeExpired(maxAgeMillis);
         }
 

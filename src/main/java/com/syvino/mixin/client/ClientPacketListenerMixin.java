@@ -50,8 +50,8 @@ public class ClientPacketListenerMixin {
             target = "Lnet/minecraft/class_2600;method_11074(Lnet/minecraft/class_2596;Lnet/minecraft/class_2547;Lnet/minecraft/class_1255;)V"))
     private void onHandleSoundEvent(class_2767 packet, CallbackInfo ci) {
         // Unwrap the holder to get the sound event and its id
-        class_3414 soundEvent = (class_3414) packet.method_11894().comp_349();
-        // The cast requires the packet's holder to contain a class_3414. Only its id is forwarded.
+        class_3414 soundEvent = packet.method_11894().comp_349();
+        // Only the sound event's id is forwarded.
         class_2960 soundId = soundEvent.method_14833();
         
         // The sound id and the three packet values are forwarded before the packet is otherwise
