@@ -15,6 +15,8 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-side entry point for Storage Finder. Registers keybindings,
  * tick handler for opening the search GUI, and the block-highlight renderer.
@@ -26,7 +28,7 @@ public class SyviNoClient implements ClientModInitializer
     public static final class_304 SEARCH_KEY = new class_304(
         "key.syvino.search",
         class_3675.class_307.field_1668,
-        71,
+        GLFW.GLFW_KEY_G,
         "key.categories.syvino"
     );
 

@@ -16,6 +16,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** One test for each job of the mod, run from the start as the game would. */
 class JobsTest extends ModTest {
@@ -23,9 +24,9 @@ class JobsTest extends ModTest {
     @Test
     void loadRegistersTheSearchKeyAndItsTickHandler() {
         assertTrue(KeyBindingHelper.REGISTERED.stream()
-            .anyMatch(key -> key.translationKey.equals("key.syvino.search") && key.keyCode == KEY_G));
+            .anyMatch(key -> key.translationKey.equals("key.syvino.search") && key.keyCode == GLFW.GLFW_KEY_G));
         assertTrue(Files.exists(CONFIG));
-        pressKey(KEY_G);
+        pressKey(GLFW.GLFW_KEY_G);
         tick();
         assertInstanceOf(SearchScreen.class, CLIENT.field_1755);
     }
@@ -63,7 +64,7 @@ class JobsTest extends ModTest {
     void searchScreenListsItemsAndContainers() {
         barrel(2, 0, stack(DIAMOND, 3));
         barrel(10, 0, stack(DIAMOND, 5), stack(OAK_LOG, 1));
-        pressKey(KEY_G);
+        pressKey(GLFW.GLFW_KEY_G);
         tick();
         type("DIAM");
         tick();
@@ -71,14 +72,14 @@ class JobsTest extends ModTest {
         assertTrue(screen.contains("Diamond\ntext 329 74 #AAFF55 x8\n"), screen);
         assertTrue(screen.indexOf("Barrel at (2, 64, 0) - 3") < screen.indexOf("Barrel at (10, 64, 0) - 5"), screen);
         assertFalse(screen.contains("Oak Log"), screen);
-        key(256);
+        key(GLFW.GLFW_KEY_ESCAPE);
         assertNull(CLIENT.field_1755);
     }
 
     @Test
     void clickingAnItemOutlinesItsContainers() {
         barrel(2, 0, stack(DIAMOND, 40));
-        pressKey(KEY_G);
+        pressKey(GLFW.GLFW_KEY_G);
         tick();
         type("diamond");
         tick();

@@ -19,6 +19,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2745;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** The rules the jobs rest on, related cases grouped, one path each. */
 class RulesTest extends ModTest {
@@ -220,7 +221,7 @@ class RulesTest extends ModTest {
 
     @Test
     void screenShowsNoDataPlaceholderAndNoResultsTexts() {
-        pressKey(KEY_G);
+        pressKey(GLFW.GLFW_KEY_G);
         tick();
         assertTrue(output(ExampleHost::renderFrame).contains("No containers remembered yet"));
         store().store(new ContainerRecord(new class_2338(5, 64, 5), OVERWORLD, "barrel",
@@ -234,7 +235,7 @@ class RulesTest extends ModTest {
     @Test
     void resultsScrollWithinTheirBounds() {
         for (int x = 2; x < 12; x++) barrel(x, 0, stack(DIAMOND, 1));
-        pressKey(KEY_G);
+        pressKey(GLFW.GLFW_KEY_G);
         tick();
         type("diamond");
         tick();

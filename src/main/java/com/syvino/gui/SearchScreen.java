@@ -17,6 +17,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Main search UI screen.
  */
@@ -236,7 +238,7 @@ public class SearchScreen extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (super.method_25402(mouseX, mouseY, button)) return true;
 
-        if (button == 0) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             int panelLeft = (this.field_22789 - PANEL_WIDTH) / 2;
             int panelTop = HEADER_HEIGHT;
             int resultsTop = panelTop + HEADER_HEIGHT + PANEL_PADDING;
@@ -318,7 +320,7 @@ public class SearchScreen extends class_437 {
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // While the field is focused it takes every key except ESC and the key always counts as
         // handled. ESC still reaches the parent handler.
-        if (searchField.method_25370() && keyCode != 256) { // ESC
+        if (searchField.method_25370() && keyCode != GLFW.GLFW_KEY_ESCAPE) {
             searchField.method_25404(keyCode, scanCode, modifiers);
             return true;
         }

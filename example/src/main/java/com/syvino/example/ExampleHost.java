@@ -52,6 +52,8 @@ import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Does the game's part for the mod, through the host stand-ins in stubs/: each step is one small
  * method, and {@link #main} plays one short single-player session with them.
@@ -64,7 +66,6 @@ public final class ExampleHost {
     public static final class_1792 TORCH = item("torch", "Torch");
     public static final class_2281 CHEST = new class_2281();
     public static final class_3708 BARREL = new class_3708();
-    public static final int KEY_G = 71;
 
     private static final class_310 CLIENT = class_310.method_1551();
     private static final class_634 NETWORK = new class_634();
@@ -95,7 +96,7 @@ public final class ExampleHost {
         // Another player opens the barrel.
         blockEvent(barrel, 1, 1);
 
-        pressKey(KEY_G);
+        pressKey(GLFW.GLFW_KEY_G);
         tick();
         type(query);
         tick();
