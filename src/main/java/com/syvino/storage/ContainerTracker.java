@@ -56,7 +56,8 @@ public class ContainerTracker {
             if (!world.method_8608()) return class_1269.field_5811;
 
             // Any use clears the pending state, so the screen of an untracked or disabled block is
-            // not recorded under an earlier container that never opened.
+            // not recorded under an earlier container that never opened, and a previous double
+            // chest's partner does not carry over.
             lastInteractedPos = null;
             lastPairedPos = null;
             lastContainerType = null;
@@ -71,11 +72,9 @@ public class ContainerTracker {
             // Check if this container type is enabled in config
             if (!isContainerEnabled(block)) return class_1269.field_5811;
 
-            // Each use overwrites the pending state. The paired position is reset so a previous
-            // double chest's partner does not carry over.
+            // Each use overwrites the pending state.
             lastInteractedPos = pos.method_10062();
             lastContainerType = containerType;
-            lastPairedPos = null;
 
             // Check for double chest paired position
             if (block instanceof class_2281 || block instanceof class_2531) {
